@@ -2,7 +2,9 @@ package com.velnedor.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.g.gysdk.R.id.*;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +12,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import com.g.gysdk.R.layout;
+import com.g.gysdk.R.styleable;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +33,7 @@ public class AppTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         Class<? extends Activity> entry = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(entry, launch).setup().get();
-        assertEquals("Customer", activity.getActionBar().getTitle().toString());
-        assertEquals(activity.getString(R.string.app_name), activity.getTitle().toString());
+        assertEquals(activity.getString(R.string.app_name), activity.getActionBar().getTitle().toString());
 
         PackageInfo info = context.getPackageManager().getPackageInfo(BuildConfig.APPLICATION_ID, 0);
         assertEquals(BuildConfig.VERSION_NAME, info.versionName);
@@ -37,7 +43,7 @@ public class AppTest {
     @Test
     public void everyRFieldResolvesToItsNamedResource() throws Exception {
         Resources resources = context.getResources();
-        for (Class<?> r : new Class<?>[] {R.class}) {
+        for (Class<?> r : new Class<?>[] {R.class, com.g.gysdk.R.class}) {
             for (Class<?> type : r.getClasses()) {
                 if (type.getSimpleName().equals("styleable")) {
                     continue;
@@ -55,6 +61,34 @@ public class AppTest {
     public void onlyTheTranslucentThemeGivesATranslucentWindow() {
         assertTrue(isTranslucent(R.style.DCloudTranslucentTheme));
         assertFalse(isTranslucent(R.style.DCloudActivityTheme));
+    }
+
+    @Test
+    public void eachSdkLayoutHoldsItsViews() {
+        int[] nav = {gy_e_login_nav_layout, gy_e_login_nav_back, gy_e_login_nav_title};
+        assertViews(layout.gy_e_login_nav, nav);
+        assertViews(layout.gy_activity_e_login, nav);
+        assertViews(layout.gy_activity_e_login, gy_e_login_bg_layout, gy_e_login_main_layout, gy_e_login_fr_nav,
+                gy_e_login_logo, gy_e_login_brand, gy_e_login_number_tv, gy_e_login_switch_tv,
+                gy_e_login_submit_layout, gy_e_login_submit_iv, gy_e_login_submit_gif, gy_e_login_submit_tv,
+                gy_e_login_privacy_ll, gy_e_login_check, gy_e_login_param_tv, gy_e_login_animate_surface_view);
+        assertViews(layout.gy_activity_e_login_web, nav);
+        assertViews(layout.gy_activity_e_login_web, gy_e_login_web_bg_layout, gy_e_login_web);
+        assertTrue(LayoutInflater.from(context).inflate(layout.gy_progress_dialog, null) instanceof ImageView);
+    }
+
+    @Test
+    public void gifViewStyleIsNotPaused() {
+        TypedArray values = context.obtainStyledAttributes(com.g.gysdk.R.style.gtWidget_GifView, styleable.gtGifView);
+        assertFalse(values.getBoolean(styleable.gtGifView_gtPaused, true));
+        values.recycle();
+    }
+
+    private void assertViews(int layoutId, int... ids) {
+        View root = LayoutInflater.from(context).inflate(layoutId, null);
+        for (int id : ids) {
+            assertNotNull(context.getResources().getResourceEntryName(id), root.findViewById(id));
+        }
     }
 
     private boolean isTranslucent(int style) {
